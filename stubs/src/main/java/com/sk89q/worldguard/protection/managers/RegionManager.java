@@ -1,4 +1,4 @@
-// Stand-in for WorldGuard: regions come from plugins/WorldGuard/regions.yml, as the README shows.
+// Stand-in for WorldGuard: regions are read once from plugins/WorldGuard/regions.yml (see README).
 package com.sk89q.worldguard.protection.managers;
 
 import java.io.File;
@@ -13,13 +13,14 @@ import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 public class RegionManager {
 
+    private static final YamlConfiguration REGIONS = YamlConfiguration.loadConfiguration(new File("plugins/WorldGuard/regions.yml"));
+
     public ApplicableRegionSet getApplicableRegions(Location loc) {
         ApplicableRegionSet set = new ApplicableRegionSet();
-        YamlConfiguration regions = YamlConfiguration.loadConfiguration(new File("plugins/WorldGuard/regions.yml"));
         String world = loc.getWorld().getName() + ".";
         Vector block = new Vector(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ());
-        for (String path : regions.getKeys(true)) {
-            List<Integer> c = regions.getIntegerList(path);
+        for (String path : REGIONS.getKeys(true)) {
+            List<Integer> c = REGIONS.getIntegerList(path);
             if (path.startsWith(world) && block.isInAABB(new Vector(c.get(0), c.get(1), c.get(2)), new Vector(c.get(3), c.get(4), c.get(5)))) {
                 set.add(new ProtectedRegion(path.substring(world.length())));
             }
