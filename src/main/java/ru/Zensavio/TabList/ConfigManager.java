@@ -32,6 +32,7 @@ public class ConfigManager {
         try {
             conf.save(new File(TabList.getInstance().getDataFolder() + File.separator + "config.yml"));
         } catch (IOException ex) {
+            ex.printStackTrace();
         }
     }
 

@@ -51,13 +51,13 @@ public class TabList extends JavaPlugin {
         String locationName = "неизвестно";
         Location loc = p.getLocation();
         RegionManager rm = WGBukkit.getRegionManager(loc.getWorld());
-        ApplicableRegionSet ars = rm.getApplicableRegions(loc);
+        ApplicableRegionSet ars = rm == null ? null : rm.getApplicableRegions(loc);
         // Entries are "world;region;name" or "world;name"
         for (String string : ConfigManager.getConfig().getStringList("location-replacer")) {
             if (loc.getWorld().getName().equalsIgnoreCase(string.split(";")[0])) {
                 // A three-part entry applies only inside a region with that id; a two-part entry
                 // covers the whole world.
-                if (string.split(";").length == 3) {
+                if (string.split(";").length == 3 && ars != null) {
                     for (ProtectedRegion pr : ars.getRegions()) {
                         if (string.split(";")[1].equalsIgnoreCase(pr.getId())) {
                             locationName = string.split(";")[2];
