@@ -53,18 +53,18 @@ public class TabList extends JavaPlugin {
         RegionManager rm = WGBukkit.getRegionManager(loc.getWorld());
         ApplicableRegionSet ars = rm == null ? null : rm.getApplicableRegions(loc);
         // Entries are "world;region;name" or "world;name"
-        for (String string : ConfigManager.getConfig().getStringList("location-replacer")) {
-            if (loc.getWorld().getName().equalsIgnoreCase(string.split(";")[0])) {
+        for (String entry : ConfigManager.getConfig().getStringList("location-replacer")) {
+            if (loc.getWorld().getName().equalsIgnoreCase(entry.split(";")[0])) {
                 // A three-part entry applies only inside a region with that id; a two-part entry
                 // covers the whole world.
-                if (string.split(";").length == 3 && ars != null) {
+                if (entry.split(";").length == 3 && ars != null) {
                     for (ProtectedRegion pr : ars.getRegions()) {
-                        if (string.split(";")[1].equalsIgnoreCase(pr.getId())) {
-                            locationName = string.split(";")[2];
+                        if (entry.split(";")[1].equalsIgnoreCase(pr.getId())) {
+                            locationName = entry.split(";")[2];
                         }
                     }
-                } else if (string.split(";").length == 2) {
-                    locationName = string.split(";")[1];
+                } else if (entry.split(";").length == 2) {
+                    locationName = entry.split(";")[1];
                 }
             }
         }
