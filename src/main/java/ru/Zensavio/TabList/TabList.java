@@ -68,11 +68,8 @@ public class TabList extends JavaPlugin {
                 }
             }
         }
-        int x = loc.getBlockX();
-        int y = loc.getBlockY();
-        int z = loc.getBlockZ();
         // Block coordinates, e.g. 10, 64, -3.
-        String coordinates = x + ", " + y + ", " + z;
+        String coordinates = loc.getBlockX() + ", " + loc.getBlockY() + ", " + loc.getBlockZ();
 
         TitleManager.setPlayerList(p, ConfigManager.getConfig().getString("header"),
                 ConfigManager.getConfig().getString("footer").replace("%location%", locationName).replace("%colon%", ":").replace("%coordinates%", coordinates));
